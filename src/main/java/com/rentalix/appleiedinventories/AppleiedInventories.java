@@ -5,6 +5,7 @@ import com.rentalix.appleiedinventories.integration.corail.CorailTombstoneIntegr
 import com.rentalix.appleiedinventories.integration.gravestone.GravestoneIntegration;
 import com.rentalix.appleiedinventories.registry.AppleiedAttachments;
 import com.rentalix.appleiedinventories.registry.AppleiedLootModifiers;
+import com.rentalix.appleiedinventories.registry.AppleiedStorageSolutionsCapabilities;
 import com.rentalix.appleiedinventories.registry.AppleiedStorageSolutionsCommands;
 import com.rentalix.appleiedinventories.registry.AppleiedStorageSolutionsItems;
 import com.rentalix.appleiedinventories.registry.AppleiedStorageSolutionsListener;
@@ -45,6 +46,7 @@ public class AppleiedInventories {
         modBus.addListener(this::commonSetup);
         modBus.addListener(AppleiedStorageSolutionsItems::addCreativeTabEntries);
         modBus.addListener(AppleiedStorageSolutionsNetworkHandler::register);
+        modBus.addListener(AppleiedStorageSolutionsCapabilities::onRegisterCapabilities);
         
         // Register gameplay event handlers
         NeoForge.EVENT_BUS.register(new AppleiedStorageSolutionsListener());

@@ -13,45 +13,45 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 public class AppleiedInventoriesScreen extends AbstractContainerScreen<AppleiedInventoriesMenu> {
-    private final static ResourceLocation GUI_TEXTURE = new ResourceLocation("appleiedinventories", "textures/gui/full_inventory.png");
+    private final static ResourceLocation GUI_TEXTURE = ResourceLocation.fromNamespaceAndPath("appleiedinventories", "textures/gui/full_inventory.png");
     private final IAppleiedInventory inventory;
 
     public AppleiedInventoriesScreen(AppleiedInventoriesMenu container, Inventory playerInventory, Component title) {
         super(container, playerInventory, title);
-        this.inventory = AppleiedInventory.forPlayer(playerInventory.f_35978_);
+        this.inventory = AppleiedInventory.forPlayer(playerInventory.player);
         // 184 wide; the height fits the slot rows plus margins and the hotbar, e.g. rowCount 5
         // gives 36 + 8 * 18 = 180.
-        f_97726_ = 184;
-        f_97727_ = 36 + (inventory.fetchRowCount() + 3) * 18;
+        imageWidth = 184;
+        imageHeight = 36 + (inventory.fetchRowCount() + 3) * 18;
     }
 
     @Override
-    protected void m_280003_(@Nonnull GuiGraphics graphics, int mouseX, int mouseY) {
+    protected void renderLabels(@Nonnull GuiGraphics graphics, int mouseX, int mouseY) {
         // no labels are drawn
     }
     @Override
-    protected void m_7286_(@Nonnull GuiGraphics graphics, float partialTicks, int x, int y) {
+    protected void renderBg(@Nonnull GuiGraphics graphics, float partialTicks, int x, int y) {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
-        int left = this.f_97735_, top = this.f_97736_, hy = this.f_97727_ / 2;
+        int left = this.leftPos, top = this.topPos, hy = this.imageHeight / 2;
         // The top half comes from the top of the texture and the bottom half from a region ending
         // at v = 252, so any height keeps both borders.
-        graphics.m_280218_(GUI_TEXTURE, left, top, 0, 0, this.f_97726_, hy);
-        graphics.m_280218_(GUI_TEXTURE, left, top + hy, 0, 252 - (this.f_97727_ - hy), this.f_97726_, this.f_97727_ - hy);
+        graphics.blit(GUI_TEXTURE, left, top, 0, 0, this.imageWidth, hy);
+        graphics.blit(GUI_TEXTURE, left, top + hy, 0, 252 - (this.imageHeight - hy), this.imageWidth, this.imageHeight - hy);
         // Matches the menu layout: the inventory rows start at slot y 8 + (active + 1) * 18, so
         // this is 1 px above them.
         int sy = 7 + (inventory.fetchActiveRow() + 1) * 18;
         // 54 px spans the three inventory rows; the two 5 px strips bracket them on the left and
         // right.
-        graphics.m_280218_(GUI_TEXTURE, left + 6, top + sy, 184, 0, 5, 54);
-        graphics.m_280218_(GUI_TEXTURE, left + 173, top + sy, 189, 0, 5, 54);
+        graphics.blit(GUI_TEXTURE, left + 6, top + sy, 184, 0, 5, 54);
+        graphics.blit(GUI_TEXTURE, left + 173, top + sy, 189, 0, 5, 54);
     }
 
     @Override
-    public void m_88315_(@Nonnull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+    public void render(@Nonnull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         // Drawn before the superclass render so it sits underneath; the call after it draws on
         // top.
-        this.m_280273_(graphics);
-        super.m_88315_(graphics, mouseX, mouseY, partialTicks);
-        this.m_280072_(graphics, mouseX, mouseY);
+        this.renderBackground(graphics, mouseX, mouseY, partialTicks);
+        super.render(graphics, mouseX, mouseY, partialTicks);
+        this.renderTooltip(graphics, mouseX, mouseY);
     }
 }

@@ -6,6 +6,6 @@ import net.minecraft.world.item.Item;
 public class ItemBaseAppleSlice extends Item {
     public ItemBaseAppleSlice() {
         // A plain food item. Eating it has no inventory effect.
-        super(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.3f).m_38767_()));
+        super(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3f).build()));
     }
 }

@@ -7,8 +7,6 @@ import com.rentalix.appleiedinventories.utils.UpgradeType;
 
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -29,14 +27,14 @@ public class ItemUpgrade extends Item {
     private final UpgradeType type;
 
     public ItemUpgrade(UpgradeType type) {
-        super(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(6).m_38758_(0.5f).m_38765_().m_38767_()));
+        super(new Item.Properties().food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.5f).alwaysEdible().build()));
         this.type = type;
     }
 
     @Override
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
-        ItemStack result = super.m_5922_(stack, level, entity);
-        if (!level.m_5776_() && entity instanceof Player player) {
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        ItemStack result = super.finishUsingItem(stack, level, entity);
+        if (!level.isClientSide() && entity instanceof Player player) {
             IAppleiedInventory inv = AppleiedInventory.forPlayer(player);
             if (inv != null) {
                 // Eating toggles the upgrade on or off
@@ -51,26 +49,26 @@ public class ItemUpgrade extends Item {
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         // Unlike slices, use always starts, because eating only toggles and is valid at any time.
-        player.m_6672_(hand);
-        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+        player.startUsingItem(hand);
+        return InteractionResultHolder.consume(player.getItemInHand(hand));
     }
 
     @Override
-    public void m_7373_(ItemStack itemStack, @Nullable Level level, List<Component> list, TooltipFlag tooltipFlag) {
-        list.add(Component.m_237115_("tt_ai.eat_me").m_130940_(ChatFormatting.GRAY));
-        list.add(Component.m_237113_(""));
+    public void appendHoverText(ItemStack itemStack, TooltipContext context, List<Component> list, TooltipFlag tooltipFlag) {
+        list.add(Component.translatable("tt_ai.eat_me").withStyle(ChatFormatting.GRAY));
+        list.add(Component.literal(""));
         // The key comes from the lowercased enum name, so renaming a constant needs a matching
         // key.
-        list.add(Component.m_237115_("tt_ai.upgrade." + type.name().toLowerCase()));
-        list.add(Component.m_237113_(""));
+        list.add(Component.translatable("tt_ai.upgrade." + type.name().toLowerCase()));
+        list.add(Component.literal(""));
 
         int up = AppleiedInventory.CLIENT_UPGRADES;
         // The bit at the type's ordinal marks it as attached. Ordinal 2 reads bit 2, so reordering
         // UpgradeType constants changes which bit each upgrade reads.
         String availability = BinaryUtils.readBit(up, type.ordinal()) == 1 ? "used" : "available";
-        list.add(Component.m_237115_("tt_ai." + availability));
-        list.add(Component.m_237115_("tt_ai.eat_again").m_130940_(ChatFormatting.GRAY));
+        list.add(Component.translatable("tt_ai." + availability));
+        list.add(Component.translatable("tt_ai.eat_again").withStyle(ChatFormatting.GRAY));
     }
 }

@@ -1,24 +1,24 @@
 package com.rentalix.appleiedinventories.registry;
 
+import com.rentalix.appleiedinventories.capability.AppleiedInventory;
 import com.rentalix.appleiedinventories.capability.IAppleiedInventory;
 
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.neoforge.capabilities.EntityCapability;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 public class AppleiedStorageSolutionsCapabilities {
     /**
-     * The anonymous token subclass keeps the generic type so the manager can resolve this
-     * capability.
+     * Lets other mods reach a player's rows through player.getCapability(EXPANDED_INVENTORY).
      */
-    public static final Capability<IAppleiedInventory> EXPANDED_INVENTORY = CapabilityManager.get(new CapabilityToken<>() {
-    });
+    public static final EntityCapability<IAppleiedInventory, Void> EXPANDED_INVENTORY = EntityCapability.createVoid(
+            ResourceLocation.fromNamespaceAndPath("appleiedinventories", "expanded_inventory"), IAppleiedInventory.class);
 
     /**
-     * Registering the interface in this event is what lets EXPANDED_INVENTORY be filled in.
+     * Players answer the capability with their expanded inventory attachment.
      */
     public static void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
-        event.register(IAppleiedInventory.class);
+        event.registerEntity(EXPANDED_INVENTORY, EntityType.PLAYER, (player, context) -> AppleiedInventory.forPlayer(player));
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft): render state; nothing is drawn here.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+	public static void setShaderColor(float red, float green, float blue, float alpha) {
+	}
+
+	public static void enableBlend() {
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (NeoForge): a deferred item entry.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
+	DeferredItem(ResourceLocation id) {
+		super(BuiltInRegistries.ITEM, id);
+	}
+
+	@Override
+	public Item asItem() {
+		return get();
+	}
+}
