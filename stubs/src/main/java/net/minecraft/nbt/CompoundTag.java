@@ -43,10 +43,6 @@ public class CompoundTag implements Tag {
 		return values.get(key) instanceof ListTag list ? list : new ListTag();
 	}
 
-	public boolean contains(String key) {
-		return values.containsKey(key);
-	}
-
 	public Iterable<String> getAllKeys() {
 		return values.keySet();
 	}

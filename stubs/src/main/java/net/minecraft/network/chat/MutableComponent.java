@@ -49,11 +49,6 @@ public class MutableComponent implements Component {
 		return m.appendTail(out).toString();
 	}
 
-	@Override
-	public String toString() {
-		return getString();
-	}
-
 	private static synchronized Map<String, String> language() {
 		if (language == null) {
 			language = new HashMap<>();

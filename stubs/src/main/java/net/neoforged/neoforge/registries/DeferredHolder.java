@@ -23,8 +23,4 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 			throw new NullPointerException("Registry entry not present: " + id);
 		return value;
 	}
-
-	public ResourceLocation getId() {
-		return id;
-	}
 }

@@ -13,24 +13,18 @@ public class PayloadRegistrar {
 	/** Host: the registered payloads by type. */
 	public static final Map<CustomPacketPayload.Type<?>, Registration<?>> PAYLOADS = new HashMap<>();
 
-	private final String version;
-
-	public PayloadRegistrar(String version) {
-		this.version = version;
-	}
-
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		PAYLOADS.put(type, new Registration<>(codec, handler, true, version));
+		PAYLOADS.put(type, new Registration<>(codec, handler, true));
 		return this;
 	}
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
 			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		PAYLOADS.put(type, new Registration<>(codec, handler, false, version));
+		PAYLOADS.put(type, new Registration<>(codec, handler, false));
 		return this;
 	}
 
-	public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer, String version) {
+	public record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer) {
 	}
 }
