@@ -13,15 +13,17 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class PacketDistributor {
 	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		deliver(payload, Minecraft.getInstance().player.remote, true);
-		for (CustomPacketPayload more : payloads)
-			deliver(more, Minecraft.getInstance().player.remote, true);
+		deliverAll(Minecraft.getInstance().player.remote, true, payload, payloads);
 	}
 
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		deliver(payload, player.remote, false);
+		deliverAll(player.remote, false, payload, payloads);
+	}
+
+	private static void deliverAll(Player receiver, boolean toServer, CustomPacketPayload payload, CustomPacketPayload[] payloads) {
+		deliver(payload, receiver, toServer);
 		for (CustomPacketPayload more : payloads)
-			deliver(more, player.remote, false);
+			deliver(more, receiver, toServer);
 	}
 
 	@SuppressWarnings("unchecked")
