@@ -7,7 +7,7 @@ import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
-	public static final GameRules.Key<GameRules.BooleanValue> RULE_KEEPINVENTORY = new GameRules.Key<>("keepInventory");
+	public static final GameRules.Key<GameRules.BooleanValue> RULE_KEEPINVENTORY = new GameRules.Key<>();
 
 	private final Map<GameRules.Key<?>, GameRules.BooleanValue> rules = new HashMap<>();
 
@@ -20,16 +20,6 @@ public class GameRules {
 	}
 
 	public static final class Key<T> {
-		private final String id;
-
-		public Key(String id) {
-			this.id = id;
-		}
-
-		@Override
-		public String toString() {
-			return id;
-		}
 	}
 
 	public static class BooleanValue {
