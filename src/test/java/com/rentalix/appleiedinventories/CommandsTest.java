@@ -88,7 +88,7 @@ class CommandsTest {
 	void errorsAreAnsweredAndPlayersNeedPermissionTwo() {
 		ServerPlayer p = server.join("Cid"), q = server.join("Dee");
 		run(4, null, "einvset Cid 9", "egive Cid" + SLICE + "0", "einvset Nobody 1", "egive Cid appleiedinventories:nothing 1",
-				"frobnicate");
+				"frobnicate", "egive Cid" + SLICE + (100 * 64 + 1));
 		run(1, p, "einvset Cid 3", "eclear", "egive Cid" + SLICE + "1");
 		assertEquals(0, AppleiedInventory.forPlayer(p).fetchRowCount());
 		assertTrue(p.getInventory().getItem(0).isEmpty());
@@ -99,7 +99,8 @@ class CommandsTest {
 		assertTrue(p.getInventory().getItem(0).isEmpty());
 		assertEquals(1, q.getInventory().getItem(0).getCount());
 		assertEquals(List.of("Integer must not be more than 7, found 9", "Integer must not be less than 1, found 0", "No player was found",
-				"Unknown item 'appleiedinventories:nothing'", "Unknown command", "Unknown command", "Unknown command", "Unknown command",
+				"Unknown item 'appleiedinventories:nothing'", "Unknown command",
+				"Can't give more than 6400x item.appleiedinventories.apple_slice", "Unknown command", "Unknown command", "Unknown command",
 				"Cleared inventory of Cid"), out);
 	}
 }

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.rentalix.appleiedinventories.capability.AppleiedInventory;
 import com.rentalix.appleiedinventories.capability.IAppleiedInventory;
 
+import java.util.List;
+import java.util.UUID;
+
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -78,5 +81,19 @@ class PickupTest {
 			assertTrue(inv.fetchRowCount() == 0 || inv.fetchRow(0).getStackInSlot(0).isEmpty());
 		}
 		assertEquals(64, ps[2].getInventory().getItem(5).getCount());
+	}
+
+	@Test
+	void tossedItemsAndItemsMeantForAnotherPlayerStayOnTheGround() {
+		ServerPlayer p = player("Tosser", IRON_APPLE_SLICE, UPGRADES.get(0));
+		ItemEntity tossed = p.drop(new ItemStack(APPLE_SLICE, 10), false);
+		ItemEntity others = new ItemEntity(p.level(), 0, 0, 0, new ItemStack(APPLE_SLICE, 10));
+		others.setTarget(UUID.randomUUID());
+		p.level().addFreshEntity(others);
+		for (ItemEntity e : List.of(tossed, others)) {
+			e.playerTouch(p);
+			assertTrue(e.getItem().getCount() == 10 && p.level().getEntities().contains(e));
+		}
+		assertTrue(AppleiedInventory.forPlayer(p).fetchRow(0).getStackInSlot(0).isEmpty());
 	}
 }

@@ -110,6 +110,12 @@ public class AppleiedStorageSolutionsCommands {
 
     // /egive
     private int executeGive(CommandSourceStack source, Collection<ServerPlayer> players, ItemInput itemInput, int count) {
+        // At most 100 default-size stacks per player, so a huge count can't flood the level with drops.
+        int maxCount = itemInput.getItem().getDefaultMaxStackSize() * 100;
+        if (count > maxCount) {
+            source.sendFailure(Component.literal("Can't give more than " + maxCount + "x " + itemInput.getItem().getDescriptionId()));
+            return 0;
+        }
         for (ServerPlayer player : players) {
             // Items are handed out in batches no larger than the item's default max stack size.
             // For example, 100 of a 64-stack item gives 64, then 36.

@@ -211,6 +211,9 @@ public class AppleiedStorageSolutionsListener {
 			return;
 
 		ItemEntity itemEntity = event.getItemEntity();
+		// Like a vanilla pickup, wait out the pickup delay and leave items meant for another player.
+		if (itemEntity.hasPickUpDelay() || (itemEntity.getTarget() != null && !itemEntity.getTarget().equals(player.getUUID())))
+			return;
 		ItemStack item = itemEntity.getItem();
 
 		// Simulate inserting into the main inventory to see whether anything fits

@@ -1,6 +1,8 @@
 // Stand-in for the host (Minecraft): an entity with a position, motion and attachments, in one level.
 package net.minecraft.world.entity;
 
+import java.util.UUID;
+
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
@@ -12,6 +14,7 @@ public abstract class Entity extends AttachmentHolder {
 	private double x, y, z;
 	private double dx, dy, dz;
 	private boolean removed;
+	private final UUID uuid = UUID.randomUUID();
 
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -20,6 +23,10 @@ public abstract class Entity extends AttachmentHolder {
 
 	public EntityType<?> getType() {
 		return type;
+	}
+
+	public UUID getUUID() {
+		return uuid;
 	}
 
 	public Level level() {
