@@ -22,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J12 with tombstone loaded: the commands typed on a console (permission 4, no player), their errors and permission. */
+/** With tombstone loaded, the commands typed on a console (permission 4, no player), their errors and permission. */
 class CommandsTest {
 	static final String SLICE = " appleiedinventories:apple_slice ";
 	final List<String> out = new ArrayList<>();

@@ -32,7 +32,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 death drops, J10 clone, respawn, syncs and saves, J11 the dragon's slice. */
+/** Death drops; clone, respawn, syncs and saves; the dragon's slice. */
 class DeathAndSavesTest {
 	static final String ROWS = "[5 appleiedinventories:apple_slice, 3 appleiedinventories:iron_apple_slice]";
 	static final String FULL = "2,0,2,1" + ROWS;

@@ -31,7 +31,7 @@ import net.minecraft.world.item.TooltipFlag;
 
 import org.junit.jupiter.api.Test;
 
-/** J2-J4: slices and the upgrade eaten through use and the host finishing the use; their tooltips on the client. */
+/** Slices and the upgrade eaten through use and the host finishing the use; their tooltips on the client. */
 class EatingTest {
 	static final MinecraftServer SERVER = Main.start();
 
@@ -55,7 +55,7 @@ class EatingTest {
 
 	@Test
 	void slicesEatenInOrderAddRowsAndTheLastEatenAgainDropsItsRow() {
-		ServerPlayer p = SERVER.join("J2");
+		ServerPlayer p = SERVER.join("Eater");
 		IAppleiedInventory inv = AppleiedInventory.forPlayer(p), client = AppleiedInventory.forPlayer(p.remote);
 		assertEquals(-1, AppleiedInventory.CLIENT_LAST_SLICE);
 		assertEquals(CONSUME, eat(p, "iron_apple_slice"));
@@ -98,7 +98,7 @@ class EatingTest {
 
 	@Test
 	void tooltipsReadTheClientsLastSliceInEnglish() {
-		ServerPlayer p = SERVER.join("J3");
+		ServerPlayer p = SERVER.join("Reader");
 		assertTrue(tip("iron_apple_slice").endsWith("|Available"));
 		eat(p, "iron_apple_slice");
 		assertEquals("Eat me!||Tier enchantment.level.1|Adds 1 row|Inventory rows: 4 -> 5||Active: eat it again to remove its rows",
@@ -113,7 +113,7 @@ class EatingTest {
 
 	@Test
 	void pickupUpgradeTogglesItsBitOnly() {
-		ServerPlayer p = SERVER.join("J4");
+		ServerPlayer p = SERVER.join("Upgrader");
 		IAppleiedInventory inv = AppleiedInventory.forPlayer(p);
 		assertEquals(CONSUME, eat(p, "pickup_upgrade"));
 		assertEquals(1 << UpgradeType.PICKUP.ordinal(), AppleiedInventory.CLIENT_UPGRADES);

@@ -11,7 +11,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** J9 with gravestone loaded: its integration takes the rows first, the normal listener adds none again. */
+/** Death drops with gravestone loaded: its integration takes the rows first, the normal listener adds none again. */
 class GravestoneDropsTest {
 	@Test
 	void gravestoneTakesTheRowsFirstAndEachItemDropsOnce() {

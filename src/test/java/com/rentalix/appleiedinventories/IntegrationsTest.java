@@ -29,7 +29,7 @@ import net.neoforged.neoforge.common.loot.LootModifierManager;
 
 import org.junit.jupiter.api.Test;
 
-/** J13 JEI info pages, J14 the add_item loot modifier, J15 the capability. */
+/** JEI info pages, the add_item loot modifier, the capability. */
 class IntegrationsTest {
 	static final List<String> SLICES = List.of("iron", "golden", "diamond", "emerald", "nether", "ender", "awoken_dragonite");
 	static final List<String> TABLES = List.of("simple_dungeon", "abandoned_mineshaft", "desert_pyramid", "jungle_temple", "nether_bridge",

@@ -33,7 +33,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** J6-J8: the slider scrolls the rows, the button opens the expanded menu, opening a container syncs the client. */
+/** The slider scrolls the rows, the button opens the expanded menu, opening a container syncs the client. */
 @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class InventoryScreenTest {
 	static final MinecraftServer SERVER = Main.start();

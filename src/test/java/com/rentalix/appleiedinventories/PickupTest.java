@@ -20,7 +20,7 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: with the pickup upgrade, picked-up items go into the rows when slots 0-26 are full. */
+/** With the pickup upgrade, picked-up items go into the rows when slots 0-26 are full. */
 class PickupTest {
 	/** A new player who ate the given items, with slots 0-26 full of another item. */
 	static ServerPlayer player(String name, ItemLike... eaten) {

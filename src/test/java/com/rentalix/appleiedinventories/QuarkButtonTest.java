@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
-/** J6 with quark loaded: the open button sits 20 above the first player slot. */
+/** With quark loaded, the open button sits 20 above the first player slot. */
 class QuarkButtonTest {
 	@Test
 	void quarkMovesTheButtonAboveTheSlots() {

@@ -22,7 +22,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
 
-/** J1, without other mods loaded: items, tab entries and payloads exist, the commands do not. */
+/** Start-up without other mods loaded: items, tab entries and payloads exist, the commands do not. */
 class StartupTest {
 	static final List<String> ITEMS = List.of("apple_slice", "inate_dragon_apple_slice", "iron_apple_slice", "golden_apple_slice",
 			"diamond_apple_slice", "emerald_apple_slice", "nether_apple_slice", "ender_apple_slice", "awoken_dragonite_apple_slice",

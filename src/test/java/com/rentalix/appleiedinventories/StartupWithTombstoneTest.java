@@ -9,7 +9,7 @@ import net.minecraft.commands.CommandSourceStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 with tombstone loaded: the three commands are registered. */
+/** Start-up with tombstone loaded: the three commands are registered. */
 class StartupWithTombstoneTest {
 	@Test
 	void tombstoneBringsTheCommands() {
