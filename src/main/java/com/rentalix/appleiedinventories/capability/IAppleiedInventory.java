@@ -11,8 +11,8 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 public interface IAppleiedInventory {
     int fetchRowCount();
     int fetchActiveRow();
-    void applyClientSync(int n, int r, int l, boolean b, int up);
-    void applyClientSync(int n, int r, boolean b, int up);
+    void applyClientSync(int n, int r, int l, boolean animation, int up);
+    void applyClientSync(int n, int r, boolean animation, int up);
     ItemStackHandler fetchRow(int i);
 
     void scrollUp();

@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
@@ -27,7 +26,7 @@ public class AppleiedInventoriesMenu extends AbstractContainerMenu {
 	private final IAppleiedInventory inventory;
 
 	public AppleiedInventoriesMenu(int windowId, Player player) {
-		super((MenuType<?>) AppleiedStorageSolutionsMenuTypes.EXPANDED_INVENTORY.get(), windowId);
+		super(AppleiedStorageSolutionsMenuTypes.EXPANDED_INVENTORY.get(), windowId);
 		this.player = player;
 		this.inventory = AppleiedInventory.forPlayer(player);
 		

@@ -24,7 +24,7 @@ public class AppleiedAttachments {
                     /*  The holder is cast to a Player, since AppleiedInventory
                         expects the player it belongs to.
                      */
-                    new AppleiedInventory((Player)(Object)holder)
+                    new AppleiedInventory((Player) holder)
                 ).serialize(new AppleiedInventory.Serializer())
                 .build()
     );

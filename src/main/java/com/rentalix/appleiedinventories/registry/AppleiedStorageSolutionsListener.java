@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -143,7 +142,7 @@ public class AppleiedStorageSolutionsListener {
 
 		ItemStack drop = new ItemStack(AppleiedStorageSolutionsItems.INATE_DRAGON_APPLE_SLICE.get());
 		double x = dragon.getX();
-		double y = dragon.getY() + (double) dragon.getEyeHeight();
+		double y = dragon.getY() + dragon.getEyeHeight();
 		double z = dragon.getZ();
 		ItemEntity entity = new ItemEntity(dragon.level(), x, y, z, drop);
 		entity.setDefaultPickUpDelay();
@@ -285,11 +284,9 @@ public class AppleiedStorageSolutionsListener {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
 	public void onScreenInit(ScreenEvent.Init.Post event) {
-		Screen gui = event.getScreen();
-		if (!(gui instanceof AbstractContainerScreen<?>))
+		if (!(event.getScreen() instanceof AbstractContainerScreen<?> containerScreen))
 			return;
 
-		AbstractContainerScreen<?> containerScreen = (AbstractContainerScreen<?>) gui;
 		if (containerScreen instanceof CreativeModeInventoryScreen)
 			return;
 
@@ -363,7 +360,7 @@ public class AppleiedStorageSolutionsListener {
 	 */
 	private static ItemEntity spawnItemNearPlayer(Player player, ItemStack stack) {
 		double x = player.getX();
-		double y = player.getY() + (double) player.getEyeHeight();
+		double y = player.getY() + player.getEyeHeight();
 		double z = player.getZ();
 		ItemEntity entity = new ItemEntity(player.level(), x, y, z, stack);
 		entity.setDefaultPickUpDelay();
